@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.ads.AdView;
+
+class AdMobTask implements Runnable {
+
+    final AdWrapper owner;
+
+    AdMobTask(AdWrapper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The view is created once. The unit id depends on the tablet flag, and the id 4 matches
+        // bannerId.
+        if (owner.adMobView == null) {
+            owner.adMobView = new AdView(AdWrapper.activity,
+                    AppUtils.tablet ? AdUnitIds.tabletId : AdUnitIds.phoneId, owner.adUnitId);
+            owner.adMobView.setId(4);
+            // Results reach AdWrapper's onAdFailed and onAdRequested.
+            owner.adMobView.setAdListener(owner);
+        }
+        AdRequest adRequest = new AdRequest();
+        owner.loading = true;
+        owner.adMobView.a(adRequest);
+    }
+}
