@@ -42,7 +42,7 @@ public class AboutDialog implements View.OnClickListener, View.OnTouchListener, 
 	 * Back only triggers checkExpiry; the dialog is not closed here.
 	 */
 	@Override
-	public void dismiss() {
+	public void onBack() {
 		activity.checkExpiry();
 	}
 	

@@ -29,6 +29,8 @@ public class AppUtils {
 	public static int hintCount;
 	public static int sessionCount;
 	public static boolean paused;
+	/** 1 lets the user rotate and skips launch counting; the default 0 counts launches. */
+	public static int appMode;
 	
 	/**
 	 * Both ends are inclusive, e.g. randomInt(1, 6) returns 1 to 6. If max is less than min,

@@ -265,6 +265,14 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 	}
 
 	@Override
+	public void onAdOpened() {
+	}
+
+	@Override
+	public void onAdDisplayed() {
+	}
+
+	@Override
 	public void onAdClosed() {
 		// Only reset the puzzle when the puzzle task is still the active back handler, so closing
 		// an ad elsewhere leaves it alone.
@@ -368,7 +376,7 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 		if (backHandler != null) {
 			AppUtils.logMessage("UltimateJigsawPuzzleA_ZActivity.java", "onBackPressed : onback called "
 					+ backHandler.getClass().getName());
-			backHandler.handleBack();
+			backHandler.onBack();
 		} else {
 			exitingByBack = true;
 			super.onBackPressed();

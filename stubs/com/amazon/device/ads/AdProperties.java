@@ -1,0 +1,5 @@
+/* Stand-in for the Amazon ad network's SDK: no network. */
+package com.amazon.device.ads;
+
+public class AdProperties {
+}

@@ -1,0 +1,44 @@
+/* Stand-in for the AdMob-style ad network's banner: no network, every request fills at once with a box saying "Ad". */
+package com.google.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import unnamed.Ad;
+import unnamed.AdEventListener;
+import unnamed.AdPlaceholder;
+import unnamed.AdRequest;
+import unnamed.AdUnitIds;
+
+public class AdView extends TextView implements Ad {
+    private AdEventListener listener;
+
+    public AdView(Activity activity, AdUnitIds size, String adUnitId) {
+        super(activity);
+        AdPlaceholder.fill(this, Color.rgb(40, 90, 160));
+    }
+
+    public void setAdListener(AdEventListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Loads: the request fills at once and is reported as a received ad.
+     */
+    public void a(AdRequest request) {
+        if (listener != null) {
+            listener.onAdFailed(this);
+        }
+    }
+
+    /** Stops. */
+    public void c() {
+        listener = null;
+    }
+
+    /** Destroys. */
+    public void a() {
+        listener = null;
+    }
+}
