@@ -48,7 +48,7 @@ public class StartApp {
     }
 
     private static void print(View view, String indent) {
-        String id = (view.getId() >>> 24) != 0 ? " " + view.getResources().getResourceEntryName(view.getId())
+        String id = view.getId() > 0x01000000 ? " " + view.getResources().getResourceEntryName(view.getId())
                 : view.getId() > 0 ? " id " + view.getId() : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + " [" + view.getLeft() + "," + view.getTop()
                 + " " + view.getWidth() + "x" + view.getHeight() + "]" + (view.getVisibility() == View.VISIBLE ? "" : " hidden"));
