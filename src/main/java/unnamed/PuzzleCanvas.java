@@ -90,6 +90,7 @@ public class PuzzleCanvas extends View
         AppUtils.logMessage("DrawingCanvas.java", "DrawingCanvas : puzzle_id" + puzzleId);
 
         touchBoundsWidth = getResources().getDimensionPixelOffset(R.dimen.touchRectWidth);
+        elasticBoundsPadding = getResources().getDimensionPixelOffset(R.dimen.partsPlaceHolderWidth);
         // This must run before loadButtons, because layoutButtons sizes frameBounds from
         // puzzle_outline, which loadFrame sets.
         loadResources(context);

@@ -395,6 +395,7 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 		instance = this;
 		AppUtils.initScreen(this);
 		soundManager = SoundManager.getInstance(this);
+		soundManager.setEnabled(getSharedPreferences("JIGSAW", MODE_PRIVATE).getBoolean("sound_state", true));
 		AdWrapper.setActivity(this);
 
 		// Counting only on a fresh start keeps a recreated activity, such as after rotation, from
