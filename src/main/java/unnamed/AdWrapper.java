@@ -317,7 +317,7 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 
 	@Override
 	public void onAdRequested(Ad ad, AdRequest.AdFailureReason error) {
-		if (fullScreenAd != null) {
+		if (fullScreenAd != null && ad == fullScreenAd) {
 			fullScreenAd.stop();
 			fullScreenAd = null;
 			// After two failures the count is reset and the flow closes rather than retrying.

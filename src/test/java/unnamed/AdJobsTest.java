@@ -12,11 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 
 import com.amazon.device.ads.AdLayout;
@@ -26,13 +23,6 @@ import com.cylemex.funwithabcjigsawlite.R;
  * The ad jobs, started from the launcher activity.
  */
 public class AdJobsTest extends AppTestBase {
-
-    static void connectivity(boolean connected) {
-        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !connected);
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        idle(200);
-    }
 
     @Test
     public void puzzleShowsABannerRefreshedEveryMinuteAndPreloadsTheFullScreenAd() throws Exception {
@@ -65,10 +55,10 @@ public class AdJobsTest extends AppTestBase {
         launchToMenu();
         play();
         AdWrapper ads = activity.adManager;
-        connectivity(false);
+        broadcast(true);
         assertNull(field(ads, "refreshTimer"));
         ads.bannerContainer.removeView(ads.currentAdView);
-        connectivity(true);
+        broadcast(false);
         assertNotNull(field(ads, "refreshTimer"));
         assertEquals(ads.bannerContainer, ads.currentAdView.getParent());
     }

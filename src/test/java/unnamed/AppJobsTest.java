@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.media.SoundPool;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.Gallery;
@@ -32,10 +31,6 @@ public class AppJobsTest extends AppTestBase {
 
     static int drawableRes(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    static List<?> plays(SoundManager sounds) throws Exception {
-        return (List<?>) field(shadowOf((SoundPool) field(sounds, "soundPool")), "playedSounds");
     }
 
     @Test

@@ -3,6 +3,7 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -17,11 +18,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.cylemex.adengine.NetworkStateReceiver;
@@ -62,6 +64,11 @@ public abstract class AppTestBase {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    /** What the sound pool has played. */
+    static List<?> plays(SoundManager sounds) throws Exception {
+        return (List<?>) field(shadowOf((SoundPool) field(sounds, "soundPool")), "playedSounds");
     }
 
     static SharedPreferences prefs(String name) {
@@ -160,7 +167,13 @@ public abstract class AppTestBase {
         }
     }
 
-    static ViewGroup content(UltimateJigsawPuzzleA_ZActivity activity) {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+    /** A connectivity change as the system broadcasts it; null sends it without extras. */
+    static void broadcast(Boolean noConnectivity) {
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (noConnectivity != null) {
+            intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, noConnectivity);
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle(200);
     }
 }
