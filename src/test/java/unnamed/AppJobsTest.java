@@ -169,8 +169,9 @@ public class AppJobsTest extends AppTestBase {
         prefs("JIGSAW").edit().putFloat("puzzle_state", 7).commit();
         launchToMenu();
         PuzzleCanvas canvas = play();
-        PuzzlePiece piece = pieces(canvas)[0];
+        PuzzlePiece piece = pieces(canvas)[8];
         drag(canvas, piece, targetX(piece), targetY(piece));
+        assertEquals(3, piece.bounds.getState());
         tap(canvas, canvas.shuffleBounds.centerX(), canvas.shuffleBounds.centerY());
         assertEquals(7, canvas.getPuzzleId());
         for (PuzzlePiece scattered : pieces(canvas)) {

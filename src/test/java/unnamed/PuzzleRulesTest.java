@@ -32,11 +32,11 @@ public class PuzzleRulesTest extends AppTestBase {
         launchToMenu();
         PuzzleCanvas canvas = play();
         PuzzlePiece[] pieces = pieces(canvas);
-        drag(canvas, pieces[8], 400, 150);
-        drag(canvas, pieces[7], 400, 150);
-        drag(canvas, pieces[7], 500, 150);
-        assertEquals(400, pieces[7].getX());
-        assertEquals(500, pieces[8].getX());
+        drag(canvas, pieces[8], 100, 10);
+        drag(canvas, pieces[7], 100, 10);
+        drag(canvas, pieces[7], 300, 10);
+        assertEquals(100, pieces[7].getX());
+        assertEquals(300, pieces[8].getX());
         PuzzlePiece fixed = pieces[8];
         drag(canvas, fixed, targetX(fixed), targetY(fixed));
         int x = fixed.bounds.rect.centerX();
