@@ -76,9 +76,13 @@ public final class SoundManager implements
 			mp.reset();
 			mp.release();
 		}
-		if (soundPool != null) {
-			soundPool.release();
-			soundPool = null;
+		players[index] = null;
+		// The sounds that used this slot are dropped, so a later loadSound loads them again.
+		for (int i = sounds.size() - 1; i >= 0; i--) {
+			SoundEntry se = (SoundEntry) sounds.valueAt(i);
+			if (!se.usesPool && se.playerIndex == index) {
+				sounds.removeAt(i);
+			}
 		}
 	}
 
@@ -194,11 +198,10 @@ public final class SoundManager implements
 		if(players==null) {
 			init();
 		}
-		// Player slots are reused in turn: after four player sounds, the next one goes to slot 0,
-		// whose old player is released first.
+		// Player slots are reused in turn: after four player sounds, the next ones go to slot 0, 1
+		// and so on, whose old players are released first.
 		if (streamIndex >= maxStreams) {
 			streamIndex = 0;
-			releasePlayer(streamIndex);
 		}
 		SoundEntry se = new SoundEntry();
 		se.looping = looping;
@@ -208,6 +211,7 @@ public final class SoundManager implements
 		
 		try{
 			if (!se.usesPool) {
+				releasePlayer(streamIndex);
 				se.playerIndex = streamIndex++;
 				players[se.playerIndex] = MediaPlayer
 						.create(context, resId);
@@ -217,6 +221,7 @@ public final class SoundManager implements
 						.getResources().openRawResourceFd(resId);
 				soundPool.setOnLoadCompleteListener(this);
 				se.soundId = soundPool.load(afd, 1);
+				afd.close();
 				// The entry stays here until onLoadComplete removes it; playSound treats its
 				// presence as "still loading".
 				soundResIds.append(se.soundId, se.resId);
@@ -268,6 +273,10 @@ public final class SoundManager implements
 			for (int i = 0; i < players.length; i++) {
 				releasePlayer(i);
 			}
+		}
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
 		}
 		soundResIds.clear();
 		// A null array makes the next loadSound call init() again.

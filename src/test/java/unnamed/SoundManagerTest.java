@@ -1,9 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import android.media.MediaPlayer;
 
 import com.cylemex.funwithabcjigsawlite.R;
 
@@ -44,5 +50,26 @@ public class SoundManagerTest extends AppTestBase {
         assertEquals(1, plays(sounds).size());
         SoundManager.destroy();
         assertNotSame(sounds, SoundManager.getInstance(activity));
+    }
+
+    @Test
+    public void playerSlotsReusedInTurnLeaveOldSoundsSilentAndThePoolWorking() throws Exception {
+        launchToMenu();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SoundManager sounds = activity.soundManager;
+        int[] clips = {R.raw.a, R.raw.b, R.raw.c, R.raw.d, R.raw.e, R.raw.f};
+        for (int clip : clips) {
+            sounds.loadSound(clip, 1, false, false);
+        }
+        MediaPlayer[] players = (MediaPlayer[]) field(sounds, "players");
+        sounds.playSound(R.raw.a);
+        sounds.playSound(R.raw.b);
+        assertFalse(players[0].isPlaying() || players[1].isPlaying());
+        sounds.playSound(R.raw.e);
+        assertTrue(players[0].isPlaying());
+        sounds.loadSound(R.raw.g, 2, false, true);
+        sounds.playSound(R.raw.g);
+        sounds.onLoadComplete(null, 0, 0);
+        assertEquals(1, plays(sounds).size());
     }
 }
