@@ -423,7 +423,7 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 			showingFullScreen = false;
 			if (pendingLaunch) {
 				Intent intent = new Intent(activity, UltimateJigsawPuzzleA_ZActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activity.startActivity(intent);
 				AppUtils.lastStoreType = 1;
 				fullAdType = 0;
@@ -458,8 +458,10 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 			if (airpush == null) {
 				initAirpush();
 			}
-			// Reattaches to the container and params from the last showBannerAd call.
-			showBannerAd(bannerContainer, bannerLayoutParams);
+			// Reattaches to the container and params from the last showBannerAd call, if there was one.
+			if (bannerContainer != null) {
+				showBannerAd(bannerContainer, bannerLayoutParams);
+			}
 		}
 	}
 	@Override

@@ -607,7 +607,7 @@ public class PuzzleCanvas extends View
                 int pIndex = event.findPointerIndex(activePointerId);
                 final float x = event.getX(pIndex);
                 final float y = event.getY(pIndex);
-                touchBounds.set((int)x - (touchBoundsWidth >>1),(int)y - (touchBoundsWidth >>1),(int)x + touchBoundsWidth,(int)y + touchBoundsWidth);
+                touchBounds.set((int)x - (touchBoundsWidth >>1),(int)y - (touchBoundsWidth >>1),(int)x + (touchBoundsWidth >>1),(int)y + (touchBoundsWidth >>1));
                 touchInfo = "x:"+x+" y:"+y;
                 // A fixed piece stays put even if it is current.
                 if(currentPartId >-1 && pieces[currentPartId].centerHandle.getState()!=3)

@@ -37,6 +37,7 @@ public class AdRulesTest extends AppTestBase {
         ads.loading = true;
         ads.onAdRequested(ads.adMobView, AdRequest.AdFailureReason.NO_FILL);
         idle(100);
+        assertTrue(AdWrapper.fullScreenAd.isLoaded());
         assertSame(ads.airpushBannerView, ads.currentAdView);
         assertEquals(1, activity.getPreferences(0).getInt("banneradtype", -1));
         ads.loading = true;
@@ -109,6 +110,18 @@ public class AdRulesTest extends AppTestBase {
         broadcast(true);
         broadcast(false);
         assertTrue(field(ads, "refreshTimer") != null);
+    }
+
+    @Test
+    public void reconnectingAfterAnExitFromTheMenuRequestsNoBanner() throws Exception {
+        launchToMenu();
+        click(com.cylemex.funwithabcjigsawlite.R.id.exit_button);
+        latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        controller.pause().stop().destroy();
+        broadcast(false);
+        assertNull(activity.adManager.currentAdView);
+        assertNull(field(activity.adManager, "refreshTimer"));
     }
 
     @Test
