@@ -47,7 +47,7 @@ public class AdController {
         loaded = true;
         AdEventListener listener = state.adListener.get();
         if (listener != null) {
-            listener.onAdFailed(ad);
+            listener.onAdReceived(ad);
         }
     }
 
@@ -66,7 +66,7 @@ public class AdController {
         AdEventListener listener = state.adListener.get();
         if (listener != null) {
             listener.onAdOpened(ad);
-            listener.onAdLoaded(ad);
+            listener.onAdDismissed(ad);
         }
     }
 

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Callbacks for an Ad being loaded, requested, opened, closed or failing.
+ * Callbacks for an Ad being received, failing to be received, opened, closed or dismissed.
  */
 public interface AdEventListener
 {
-    public abstract void onAdLoaded(Ad ad);
+    public abstract void onAdDismissed(Ad ad);
  
-    public abstract void onAdRequested(Ad ad, AdRequest.AdFailureReason adfailurereason);
+    public abstract void onAdFailedToReceive(Ad ad, AdRequest.AdFailureReason reason);
 
     public abstract void onAdClosed(Ad ad);
 
     public abstract void onAdOpened(Ad ad);
 
-    public abstract void onAdFailed(Ad ad);
+    public abstract void onAdReceived(Ad ad);
 }

@@ -18,7 +18,7 @@ class AdMobTask implements Runnable {
             owner.adMobView = new AdView(AdWrapper.activity,
                     AppUtils.tablet ? AdUnitIds.tabletId : AdUnitIds.phoneId, owner.adUnitId);
             owner.adMobView.setId(4);
-            // Results reach AdWrapper's onAdFailed and onAdRequested.
+            // Results reach AdWrapper's onAdReceived and onAdFailedToReceive.
             owner.adMobView.setAdListener(owner);
         }
         AdRequest adRequest = new AdRequest();

@@ -143,7 +143,7 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 	}
 
 	/**
-	 * Counts this attempt toward the two-failure limit in onAdRequested and onAdError.
+	 * Counts this attempt toward the two-failure limit in onAdFailedToReceive and onAdError.
 	 */
 	private void showSmartWallFallback() {
 		if (airpush == null) {
@@ -303,7 +303,7 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 	}
 
 	@Override
-	public void onAdLoaded(Ad ad) {
+	public void onAdDismissed(Ad ad) {
 		if (ad == fullScreenAd) {
 			// With no callback, or while a launch is pending, the activity is finished instead.
 			if (callback != null && !pendingLaunch) {
@@ -316,7 +316,7 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 	}
 
 	@Override
-	public void onAdRequested(Ad ad, AdRequest.AdFailureReason error) {
+	public void onAdFailedToReceive(Ad ad, AdRequest.AdFailureReason error) {
 		if (fullScreenAd != null && ad == fullScreenAd) {
 			fullScreenAd.stop();
 			fullScreenAd = null;
@@ -417,7 +417,7 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 		}
 	}
 	@Override
-	public void onAdFailed(Ad ad) {
+	public void onAdReceived(Ad ad) {
 		if (ad == fullScreenAd) {
 			failCount = 0;
 			showingFullScreen = false;

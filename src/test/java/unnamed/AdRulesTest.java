@@ -35,7 +35,7 @@ public class AdRulesTest extends AppTestBase {
     public void aBannerThatFailsFallsBackToTheOtherNetwork() {
         puzzle();
         ads.loading = true;
-        ads.onAdRequested(ads.adMobView, AdRequest.AdFailureReason.NO_FILL);
+        ads.onAdFailedToReceive(ads.adMobView, AdRequest.AdFailureReason.NO_FILL);
         idle(100);
         assertTrue(AdWrapper.fullScreenAd.isLoaded());
         assertSame(ads.airpushBannerView, ads.currentAdView);
@@ -62,7 +62,7 @@ public class AdRulesTest extends AppTestBase {
     public void aFailedFullScreenAdTriesTheSmartWallThenGivesUpAfterTwoFailures() throws Exception {
         puzzle();
         PuzzlePiece[] before = pieces(canvas);
-        ads.onAdRequested(AdWrapper.fullScreenAd, AdRequest.AdFailureReason.NO_FILL);
+        ads.onAdFailedToReceive(AdWrapper.fullScreenAd, AdRequest.AdFailureReason.NO_FILL);
         assertNull(AdWrapper.fullScreenAd);
         assertSame(before, pieces(canvas));
         ads.fullAdType = 0;
@@ -71,7 +71,7 @@ public class AdRulesTest extends AppTestBase {
         before = pieces(canvas);
         ads.loadAdMobFullScreen();
         ads.failCount = 2;
-        ads.onAdRequested(AdWrapper.fullScreenAd, AdRequest.AdFailureReason.NO_FILL);
+        ads.onAdFailedToReceive(AdWrapper.fullScreenAd, AdRequest.AdFailureReason.NO_FILL);
         assertEquals(0, ads.failCount);
         assertNotSame(before, pieces(canvas));
         assertFalse(activity.isFinishing());

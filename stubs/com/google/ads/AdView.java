@@ -28,7 +28,7 @@ public class AdView extends TextView implements Ad {
      */
     public void a(AdRequest request) {
         if (listener != null) {
-            listener.onAdFailed(this);
+            listener.onAdReceived(this);
         }
     }
 
