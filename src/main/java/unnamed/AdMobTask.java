@@ -23,6 +23,6 @@ class AdMobTask implements Runnable {
         }
         AdRequest adRequest = new AdRequest();
         owner.loading = true;
-        owner.adMobView.a(adRequest);
+        owner.adMobView.loadAd(adRequest);
     }
 }

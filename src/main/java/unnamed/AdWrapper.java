@@ -264,8 +264,8 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 			airpushBannerView = null;
 		}
 		if (adMobView != null) {
-			adMobView.c();
-			adMobView.a();
+			adMobView.stopLoading();
+			adMobView.destroy();
 			adMobView = null;
 		}
 		if (amazonAdLayout != null) {

@@ -24,21 +24,19 @@ public class AdView extends TextView implements Ad {
     }
 
     /**
-     * Loads: the request fills at once and is reported as a received ad.
+     * The request fills at once and is reported as a received ad.
      */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
             listener.onAdReceived(this);
         }
     }
 
-    /** Stops. */
-    public void c() {
+    public void stopLoading() {
         listener = null;
     }
 
-    /** Destroys. */
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }
