@@ -24,7 +24,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 		connectionState = noConnectivity ? 0 : 1;
 	}
 	
-	private boolean isConnected() {
+	private boolean isDisconnected() {
 		return connectionState == 0;
 	}
 	
@@ -35,7 +35,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 			boolean noConnectivity = intent.getExtras().getBoolean(ConnectivityManager.EXTRA_NO_CONNECTIVITY);
 			// Minus one means no broadcast yet, so the first always notifies; afterwards, only a
 			// changed no-connectivity flag notifies.
-			if (connectionState == -1 || isConnected() != noConnectivity) {
+			if (connectionState == -1 || isDisconnected() != noConnectivity) {
 				AppUtils.logMessage("Fun with ABC Jigsaw", "Network connectivity change [connected]:"+(!noConnectivity));
 				setConnectionState(noConnectivity);
 				if (noConnectivity) {					
