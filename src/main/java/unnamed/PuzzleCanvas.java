@@ -24,7 +24,7 @@ import com.cylemex.funwithabcjigsawlite.UltimateJigsawPuzzleA_ZActivity;
 public class PuzzleCanvas extends View
 {
 
-    private Drawable hint_button;
+    private Drawable home_button;
     private Drawable shuffle_button;
     private Drawable resultImage;
     private PuzzlePiece[] pieces;
@@ -37,7 +37,7 @@ public class PuzzleCanvas extends View
     long endTime;
     int timeTaken;
     int elasticBoundsPadding;
-    int startPositions[][];
+    int starPositions[][];
     int resultSx;
     int resultSy;
     int star_count;
@@ -49,20 +49,20 @@ public class PuzzleCanvas extends View
     private Drawable forward_button;
 
     private Drawable backFrameDrawable;
-    private Drawable puzzle_part;
+    private Drawable letter_image;
     private Drawable puzzle_outline;
 
     Rect touchBounds = new Rect();
     Rect backBounds = new Rect();
     Rect forwardBounds = new Rect();
-    Rect hintBounds=new Rect();
+    Rect homeBounds=new Rect();
     Rect shuffleBounds = new Rect();
     Rect frameBounds = new Rect();
     private int activePointerId = -1;
     private int currentPartId = -1;
     boolean puzzleFramed = false;
     String touchInfo = "idle";
-    boolean timeNotLogged = false;
+    boolean timeLogged = false;
     private Paint paint;
     /**
      * This runs while the object is built, so the activity instance must exist before any
@@ -114,12 +114,12 @@ public class PuzzleCanvas extends View
                 resetPuzzle();
             }
         }
-        else if(AppUtils.rectsOverlap(touchBounds, hintBounds))
+        else if(AppUtils.rectsOverlap(touchBounds, homeBounds))
         {
 
             if(eventAction == MotionEvent.ACTION_DOWN)
             {
-                hint_button.setAlpha(180);
+                home_button.setAlpha(180);
             }
             else
             {
@@ -132,7 +132,7 @@ public class PuzzleCanvas extends View
         // Every non-down action restores both buttons, including releases that landed elsewhere.
         if(eventAction!=MotionEvent.ACTION_DOWN)
         {
-            hint_button.setAlpha(255);
+            home_button.setAlpha(255);
             shuffle_button.setAlpha(255);
         }
     }
@@ -145,19 +145,19 @@ public class PuzzleCanvas extends View
     {
         puzzle_outline = context.getResources().getDrawable(PuzzleLayout.getOutlineResId(puzzle_id));
         puzzle_outline.setBounds(PuzzleLayout.pieceTrayX,PuzzleLayout.pieceTrayY,puzzle_outline.getIntrinsicWidth()+PuzzleLayout.pieceTrayX,puzzle_outline.getIntrinsicHeight()+PuzzleLayout.pieceTrayY);
-        puzzle_part = context.getResources().getDrawable(PuzzleLayout.letterImageIds[puzzle_id]);
+        letter_image = context.getResources().getDrawable(PuzzleLayout.letterImageIds[puzzle_id]);
         int start_x = (int)PuzzleLayout.getPuzzlePartsFinalXY(puzzle_id)[0][0] + PuzzleLayout.pieceTrayX;
         int start_y = (int)PuzzleLayout.getPuzzlePartsFinalXY(puzzle_id)[0][1] + PuzzleLayout.pieceTrayY;
-        puzzle_part.setBounds(start_x,start_y,start_x+puzzle_part.getIntrinsicWidth(),start_y+puzzle_part.getIntrinsicHeight());
+        letter_image.setBounds(start_x,start_y,start_x+letter_image.getIntrinsicWidth(),start_y+letter_image.getIntrinsicHeight());
     }
 
     /**
-     * Needs hintX and shuffleX from loadButtons and puzzle_outline from loadFrame. The forward
+     * Needs homeX and shuffleX from loadButtons and puzzle_outline from loadFrame. The forward
      * arrow is the left arrow bitmap turned 180 degrees.
      */
     private void layoutButtons()
     {
-        hintBounds.set(PuzzleLayout.hintX,PuzzleLayout.hintY,PuzzleLayout.hintX+hint_button.getIntrinsicWidth(),PuzzleLayout.hintY+hint_button.getIntrinsicHeight());
+        homeBounds.set(PuzzleLayout.homeX,PuzzleLayout.homeY,PuzzleLayout.homeX+home_button.getIntrinsicWidth(),PuzzleLayout.homeY+home_button.getIntrinsicHeight());
         shuffleBounds.set(PuzzleLayout.shuffleX,PuzzleLayout.shuffleY,PuzzleLayout.shuffleX+shuffle_button.getIntrinsicWidth(),PuzzleLayout.shuffleY+shuffle_button.getIntrinsicHeight());
         frameBounds.set(PuzzleLayout.pieceTrayX,PuzzleLayout.pieceTrayY,puzzle_outline.getIntrinsicWidth()+PuzzleLayout.pieceTrayX,puzzle_outline.getIntrinsicHeight()+PuzzleLayout.pieceTrayY);
 
@@ -208,15 +208,15 @@ public class PuzzleCanvas extends View
         //init and layout background
         backFrameDrawable = context.getResources().getDrawable(R.drawable.white_bg);
         backFrameDrawable.setBounds(PuzzleLayout.pieceTrayX,PuzzleLayout.pieceTrayY,backFrameDrawable.getIntrinsicWidth()+PuzzleLayout.pieceTrayX,backFrameDrawable.getIntrinsicHeight()+PuzzleLayout.pieceTrayY);
-        //init hint button
-        hint_button = context.getResources().getDrawable(R.drawable.home);
-        // The home button is right-aligned with a padding. shuffleX is derived from hintX, so this
+        //init home button
+        home_button = context.getResources().getDrawable(R.drawable.home);
+        // The home button is right-aligned with a padding. shuffleX is derived from homeX, so this
         // line must come first.
-        PuzzleLayout.hintX = PuzzleLayout.screenWidth - hint_button.getIntrinsicWidth() - getResources().getDimensionPixelOffset(R.dimen.right_padding_for_home_button);
-        hint_button.setBounds(PuzzleLayout.hintX,PuzzleLayout.hintY,hint_button.getIntrinsicWidth()+PuzzleLayout.hintX,hint_button.getIntrinsicHeight()+PuzzleLayout.hintY);
+        PuzzleLayout.homeX = PuzzleLayout.screenWidth - home_button.getIntrinsicWidth() - getResources().getDimensionPixelOffset(R.dimen.right_padding_for_home_button);
+        home_button.setBounds(PuzzleLayout.homeX,PuzzleLayout.homeY,home_button.getIntrinsicWidth()+PuzzleLayout.homeX,home_button.getIntrinsicHeight()+PuzzleLayout.homeY);
         //init shuffle button
         shuffle_button =  context.getResources().getDrawable(R.drawable.reset);
-        PuzzleLayout.shuffleX = PuzzleLayout.hintX - shuffle_button.getIntrinsicWidth() - getResources().getDimensionPixelOffset(R.dimen.padding_bet_home_reset_button);
+        PuzzleLayout.shuffleX = PuzzleLayout.homeX - shuffle_button.getIntrinsicWidth() - getResources().getDimensionPixelOffset(R.dimen.padding_bet_home_reset_button);
         shuffle_button.setBounds(PuzzleLayout.shuffleX,PuzzleLayout.shuffleY,shuffle_button.getIntrinsicWidth()+PuzzleLayout.shuffleX,shuffle_button.getIntrinsicHeight()+PuzzleLayout.shuffleY);
         layoutButtons();
         star_16 = context.getResources().getDrawable(R.drawable.star);
@@ -228,20 +228,20 @@ public class PuzzleCanvas extends View
     {
         // The background is drawn first so the buttons and outline appear over it.
         backFrameDrawable.draw(canvas);
-        hint_button.draw(canvas);
+        home_button.draw(canvas);
         shuffle_button.draw(canvas);
         puzzle_outline.draw(canvas);
     }
 
     /**
-     * Needs computeResult to have filled startPositions and resultImage. onDraw only calls this
+     * Needs computeResult to have filled starPositions and resultImage. onDraw only calls this
      * after drawPieces has done so for a framed puzzle.
      */
     private void drawStars(Canvas canvas)
     {
-        for(int i=0; i<startPositions.length;i++)
+        for(int i=0; i<starPositions.length;i++)
         {
-            star_16.setBounds(startPositions[i][0],startPositions[i][1],startPositions[i][0]+ star_16.getIntrinsicWidth(),startPositions[i][1]+ star_16.getIntrinsicHeight());
+            star_16.setBounds(starPositions[i][0],starPositions[i][1],starPositions[i][0]+ star_16.getIntrinsicWidth(),starPositions[i][1]+ star_16.getIntrinsicHeight());
             star_16.draw(canvas);
         }
         resultImage.draw(canvas);
@@ -314,19 +314,19 @@ public class PuzzleCanvas extends View
         switch (star_count)
         {
             case 1:
-                startPositions = new int[][]{{574,  196}};
+                starPositions = new int[][]{{574,  196}};
                 resultSx = 527;  resultSy = 283;
                 resultImage = getResources().getDrawable(R.drawable.great);
                 break;
 
             case 2:
-                startPositions = new int[][]{{533,  196},{614,  196}};
+                starPositions = new int[][]{{533,  196},{614,  196}};
                 resultSx = 511;  resultSy = 283;
                 resultImage = getResources().getDrawable(R.drawable.superb);
                 break;
 
             case 3:
-                startPositions = new int[][]{{493,  196},{574,  196},{655,  196}};
+                starPositions = new int[][]{{493,  196},{574,  196},{655,  196}};
                 resultSx = 496;  resultSy = 283;
                 resultImage = getResources().getDrawable(R.drawable.excellent);
                 break;
@@ -334,10 +334,10 @@ public class PuzzleCanvas extends View
 
         // The arrays are new literals on every call, so scaling them in place never scales twice.
         // The flag is true for x values and false for y values.
-        for(int i=0; i<startPositions.length;i++)
+        for(int i=0; i<starPositions.length;i++)
         {
-            startPositions[i][0] = PuzzleLayout.scaleDimension(startPositions[i][0], true);
-            startPositions[i][1] = PuzzleLayout.scaleDimension(startPositions[i][1], false);
+            starPositions[i][0] = PuzzleLayout.scaleDimension(starPositions[i][0], true);
+            starPositions[i][1] = PuzzleLayout.scaleDimension(starPositions[i][1], false);
         }
 
         resultSx = PuzzleLayout.scaleDimension(resultSx, true);
@@ -347,7 +347,7 @@ public class PuzzleCanvas extends View
 
     private void drawFrame(Canvas canvas)
     {
-        puzzle_part.draw(canvas);
+        letter_image.draw(canvas);
     }
 
     /**
@@ -410,9 +410,9 @@ public class PuzzleCanvas extends View
         loadFrame(puzzleId, context);
         loadPieces(puzzleId, context);
         startTime = System.currentTimeMillis();
-        // timeNotLogged is set true once the result for this solve has been computed; clearing it
+        // timeLogged is set true once the result for this solve has been computed; clearing it
         // allows a new result.
-        timeNotLogged = false;
+        timeLogged = false;
     }
 
     /**
@@ -446,8 +446,8 @@ public class PuzzleCanvas extends View
         puzzleFramed = (onCount==drawablesCount);
 
         // Runs once per solve. The time and star result stay fixed until resetPuzzle clears
-        // timeNotLogged.
-        if(puzzleFramed && !timeNotLogged)
+        // timeLogged.
+        if(puzzleFramed && !timeLogged)
         {
             endTime = System.currentTimeMillis();
             timeTaken =  AppUtils.secondsBetween(startTime,endTime);
@@ -455,7 +455,7 @@ public class PuzzleCanvas extends View
             AppUtils.logMessage("DrawingCanvas.java", "drawPuzzleParts : timeTakenToSolvePuzzle "+timeTaken);
             computeStars();
             computeResult();
-            timeNotLogged = true;
+            timeLogged = true;
         }
     }
 
@@ -499,7 +499,7 @@ public class PuzzleCanvas extends View
                 alpha = 255;
                 drawArrows(canvas);
             }
-            puzzle_part.setAlpha(alpha);
+            letter_image.setAlpha(alpha);
             drawFrame(canvas);
             drawStars(canvas);
             invalidate();

@@ -17,8 +17,8 @@ public class PuzzleLayout {
 	/**
 	 * These stay 0 until initLayoutPositions runs.
 	 */
-	public static int hintX = 0;	
-	public static int hintY = 0;
+	public static int homeX = 0;	
+	public static int homeY = 0;
 	public static int shuffleX = 0;
 	public static int shuffleY = 0;
 	public static int screenWidth;
@@ -89,8 +89,8 @@ public class PuzzleLayout {
 		pieceTrayX = PuzzleLayout.scalePoint(63, 137)[0];
 		pieceTrayY = PuzzleLayout.scalePoint(63, 137)[1];
 
-		hintX = PuzzleLayout.scalePoint(650, 1)[0];
-		hintY = PuzzleLayout.scalePoint(650, 1)[1];
+		homeX = PuzzleLayout.scalePoint(650, 1)[0];
+		homeY = PuzzleLayout.scalePoint(650, 1)[1];
 
 		shuffleX = scalePoint(610, 1)[0];
 		shuffleY = scalePoint(610, 25)[1];
@@ -221,10 +221,10 @@ public class PuzzleLayout {
 	 * negative included, falls to default and returns nine zeros, which are not drawable ids.
 	 * Element k is piece k+1 and lines up with row k of getPuzzlePartsFinalXY.
 	 */
-	public static int[] getPieceResIds(int currentPuzzleCount) {
+	public static int[] getPieceResIds(int puzzleId) {
 		int[] resIds = new int[9];
 
-		switch (currentPuzzleCount) {
+		switch (puzzleId) {
 		case 0:
 			resIds[0] = R.drawable.a_1;
 			resIds[1] = R.drawable.a_2;
@@ -569,14 +569,14 @@ public class PuzzleLayout {
 	}
 
 	/**
-	 * The remainder therm % 4 must pick the same layout as getOutlineResId, because
-	 * getPuzzlePartsFinalXY multiplies these fractions by that outline's size. A negative therm
-	 * matches no case and leaves all nine rows at {0, 0}.
+	 * The remainder puzzlePattern % 4 must pick the same layout as getOutlineResId, because
+	 * getPuzzlePartsFinalXY multiplies these fractions by that outline's size. A negative
+	 * puzzlePattern matches no case and leaves all nine rows at {0, 0}.
 	 */
-	public static float[][] getPuzzlePartsRelativeValue(int therm) {
+	public static float[][] getPuzzlePartsRelativeValue(int puzzlePattern) {
 		float relativeXY[][] = new float[9][2];
 
-		int puzzleNum = therm % 4;
+		int puzzleNum = puzzlePattern % 4;
 		
 		// This goes through isXLargeScreen, so the activity instance must be an Activity that has
 		// a window.

@@ -141,7 +141,7 @@ public class AppJobsTest extends AppTestBase {
         assertTrue(canvas.puzzleFramed);
         assertEquals(255, canvas.alpha);
         assertEquals(3, canvas.star_count);
-        assertEquals(3, canvas.startPositions.length);
+        assertEquals(3, canvas.starPositions.length);
         activity.soundManager.onLoadComplete(null, 0, 0);
         assertEquals(1, plays(activity.soundManager).size());
         tap(canvas, 200, 250);
@@ -178,7 +178,7 @@ public class AppJobsTest extends AppTestBase {
             assertEquals(2, scattered.bounds.getState());
         }
         prefs("JIGSAW").edit().putFloat("puzzle_state", 0).commit();
-        tap(canvas, canvas.hintBounds.centerX(), canvas.hintBounds.centerY());
+        tap(canvas, canvas.homeBounds.centerX(), canvas.homeBounds.centerY());
         assertEquals(7f, prefs("JIGSAW").getFloat("puzzle_state", 0), 0);
         assertTrue(activity.backHandler instanceof SplashScreen);
     }

@@ -23,7 +23,7 @@ public class PuzzleRulesTest extends AppTestBase {
             canvas.startTime = System.currentTimeMillis() - row[0] * 1000L;
             solve(canvas);
             assertEquals("after " + row[0] + " s", row[1], canvas.star_count);
-            assertEquals(row[1], canvas.startPositions.length);
+            assertEquals(row[1], canvas.starPositions.length);
         }
     }
 
