@@ -36,7 +36,7 @@ public class DrawingView implements BackHandler {
         lp.topMargin = 5;
         AppUtils.logMessage("DrawingView.java", "DrawingView : >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
         activity.showBanner(layout, lp);
-        activity.showInterstitialAd();
+        activity.loadInterstitialAd();
 
     }
 
@@ -46,12 +46,12 @@ public class DrawingView implements BackHandler {
         // Stores the current puzzle, which the arrows may have changed, so a later start with -1
         // resumes it.
         UltimateJigsawPuzzleA_ZActivity.getInstance().saveFloatPref("puzzle_state", canvasView.getPuzzleId());
-        UltimateJigsawPuzzleA_ZActivity.getInstance().showReleaseAd();
+        UltimateJigsawPuzzleA_ZActivity.getInstance().releaseAds();
 
        // Mode 2 opens the dialog for this puzzle; other modes go through checkExpiry.
        if(mode == 2)
         {
-            activity.startDialogHelper(canvasView.getPuzzleId());
+            activity.showSelectPuzzleView(canvasView.getPuzzleId());
         }
         else
        {
@@ -62,7 +62,7 @@ public class DrawingView implements BackHandler {
     public void resetPuzzle() {
         if (canvasView != null) {
             canvasView.resetPuzzle();
-            activity.showInterstitialAd();
+            activity.loadInterstitialAd();
         }
     }
 

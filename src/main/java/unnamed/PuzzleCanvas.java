@@ -124,7 +124,7 @@ public class PuzzleCanvas extends View
             else
             {
                 AppUtils.logMessage("DrawingCanvas.java", "checkButtonIntersection : go to home");
-                UltimateJigsawPuzzleA_ZActivity.getInstance().showReleaseAd();
+                UltimateJigsawPuzzleA_ZActivity.getInstance().releaseAds();
                 UltimateJigsawPuzzleA_ZActivity.getInstance().saveFloatPref("puzzle_state", puzzleId);
                 UltimateJigsawPuzzleA_ZActivity.getInstance().checkExpiry();
             }

@@ -49,15 +49,15 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 	public AdWrapper adManager;
 
 	/** Created when the expiry is checked. */
-	SplashScreen startupTask;
+	SplashScreen menuScreen;
 
 	/** Tasks used to manage the puzzle */
 	DrawingView puzzleTask;
 	
 	/**
-	 * Helper for the select puzzle view.
+	 * The letter picker.
 	 */
-	SelectPuzzleView dialogHelper = null;
+	SelectPuzzleView selectPuzzleView = null;
 
 	/**
 	 * The back handler to use to decide what do to when the back button is
@@ -75,12 +75,12 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 	/**
 	 * Show the full screen ad, creating the ad manager first if needed.
 	 */
-	private void showFullScreenAd(boolean forInterstitial) {
+	private void showFullScreenAd(boolean launchMainActivity) {
 		// Ads are created lazily; initAds does nothing if the manager already exists.
 		if(adManager==null) {
 			initAds();
 		}
-		adManager.showFullScreenAd(forInterstitial);
+		adManager.showFullScreenAd(launchMainActivity);
 	}
 
 	/**
@@ -230,8 +230,8 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 	public void onAdLoaded() {
 	}
 
-	public void startDialogHelper(int selectedPuzzle) {
-		dialogHelper = new SelectPuzzleView(this, selectedPuzzle);
+	public void showSelectPuzzleView(int selectedPuzzle) {
+		selectPuzzleView = new SelectPuzzleView(this, selectedPuzzle);
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 	}
 
 	public void checkExpiry() {
-		startupTask = new SplashScreen();
+		menuScreen = new SplashScreen();
 		
 		//2 days
 		if(System.currentTimeMillis()>=AppUtils.startTime+172800000l) {
@@ -332,7 +332,7 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 		editor.commit();
 	}
 	
-	public void showReleaseAd() {
+	public void releaseAds() {
 		if(adManager!=null) {
 			AppUtils.logMessage("UltimateJigsawPuzzleA_ZActivity.java", "in release ad wrapper");
 			adManager.release();
@@ -340,7 +340,7 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 	}
 	
 	
-	public void showInterstitialAd() {
+	public void loadInterstitialAd() {
 		if(adManager==null) {
 			initAds();
 		}
@@ -441,7 +441,7 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 			exitingByBack = false;
 			showFullScreenAd(true);
 		} else {
-			showReleaseAd();
+			releaseAds();
 		}
 		
 		// Sounds are released on every destroy, whatever ad path was taken.
