@@ -12,12 +12,11 @@ class AdMobTask implements Runnable {
 
     @Override
     public void run() {
-        // The view is created once. The unit id depends on the tablet flag, and the id 4 matches
-        // bannerId.
+        // The view is created once. The unit id depends on the tablet flag.
         if (owner.adMobView == null) {
             owner.adMobView = new AdView(AdWrapper.activity,
                     AppUtils.tablet ? AdUnitIds.tabletId : AdUnitIds.phoneId, owner.adUnitId);
-            owner.adMobView.setId(4);
+            owner.adMobView.setId(owner.bannerId);
             // Results reach AdWrapper's onAdReceived and onAdFailedToReceive.
             owner.adMobView.setAdListener(owner);
         }

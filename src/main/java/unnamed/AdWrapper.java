@@ -25,7 +25,7 @@ import com.ralrelio.sdk.Airpush;
 public final class AdWrapper implements AdCallbackListener, NetworkListener, TickListener, AdEventListener {
 	private static AdWrapper instance;
 	static Activity activity;
-	private final int bannerId = 4;
+	final int bannerId = 4;
 
 	private Airpush airpush;
 	String adUnitId;

@@ -58,7 +58,7 @@ public class PuzzleCanvas extends View
     Rect homeBounds=new Rect();
     Rect shuffleBounds = new Rect();
     Rect frameBounds = new Rect();
-    private int activePointerId = -1;
+    private int activePointerId = MotionEvent.INVALID_POINTER_ID;
     private int currentPartId = -1;
     boolean puzzleFramed = false;
     String touchInfo = "idle";
@@ -569,7 +569,7 @@ public class PuzzleCanvas extends View
             }
             case MotionEvent.ACTION_UP:
             {
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 AppUtils.logMessage("DrawingCanvas.java", "onTouchEvent : ACTION UP");
 
                 // a dragged piece dropped near the left or bottom edge goes back to rest
@@ -645,7 +645,7 @@ public class PuzzleCanvas extends View
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
             {

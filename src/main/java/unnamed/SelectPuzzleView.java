@@ -94,7 +94,7 @@ public class SelectPuzzleView extends View implements BackHandler
             // The Gallery takes its style from an XML <declare-styleable> element
             TypedArray a = activity.obtainStyledAttributes(R.styleable.Gallery1);
             // Get the resource identifier for the style
-            galleryStyle = a.getResourceId(0, 0);
+            galleryStyle = a.getResourceId(R.styleable.Gallery1_android_galleryItemBackground, 0);
             // Recycle the TypedArray
             a.recycle();
 
