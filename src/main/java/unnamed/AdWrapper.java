@@ -345,7 +345,6 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 		// Offline, only pendingLaunch and fullAdType change; nothing is shown.
 		pendingLaunch = launchMainActivity;
 		loadFullAdType();
-		int fullAdType = this.fullAdType;
 		System.out.println("in show full screen ad..." + fullAdType);
 		AppUtils.logMessage(getClass().getSimpleName(), "in show full screen ad..." + fullAdType);
 		if (isNetworkAvailable()) {
@@ -365,7 +364,7 @@ public final class AdWrapper implements AdCallbackListener, NetworkListener, Tic
 			fullAdType = 1;
 			saveFullAdType();
 			// A null airpush counts as not shown, and the callback is closed at once.
-			if ((airpush != null ? !airpush.showSmartWallAd() : true) && callback != null) {
+			if ((airpush == null || !airpush.showSmartWallAd()) && callback != null) {
 				callback.onAdClosed();
 			}
 		} else {

@@ -88,16 +88,13 @@ public class AppUtils {
 	
 	private static int[] getScreenSize(Activity activity) {
 	      
-	    WindowManager wm = (WindowManager) activity.getWindowManager();
+	    WindowManager wm = activity.getWindowManager();
 	    Display display = wm.getDefaultDisplay();
 
 	    DisplayMetrics metrics = new DisplayMetrics();
 	    display.getMetrics(metrics);
 
-	    int widthPixels = metrics.widthPixels;
-	    int heightPixels = metrics.heightPixels;
-
-	    return new int[] {widthPixels,heightPixels};
+	    return new int[] {metrics.widthPixels,metrics.heightPixels};
 	}
 	
 
@@ -155,10 +152,8 @@ public class AppUtils {
 			// This field represents the body of the shared message.
 			intent.putExtra(android.content.Intent.EXTRA_TEXT, message);
 			a.startActivity(Intent.createChooser(intent, a.getString(R.string.share_app_chooser_title)));
-			// Any failure, including a missing share target, is silently ignored.
-			return;
 		} catch (Exception e) {
-			
+			// Any failure, including a missing share target, is silently ignored.
 		}
 	}
 	

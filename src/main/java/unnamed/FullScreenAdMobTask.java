@@ -14,7 +14,7 @@ class FullScreenAdMobTask implements Runnable {
 
     @Override
     public void run() {
-        owner.failCount = owner.failCount + 1;
+        owner.failCount++;
         AppUtils.logMessage(getClass().getSimpleName(), "in show full screen ad mob ad...");
         AdWrapper.fullScreenAd = new AdView2(AdWrapper.activity, owner.adUnitId);
         AdRequest adRequest = new AdRequest();

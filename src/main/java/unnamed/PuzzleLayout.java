@@ -136,17 +136,9 @@ public class PuzzleLayout {
 	 */
 	public static int[] scalePoint(int x, int y)
 	{
-		int origX = screenWidth;
-		int origY = screenHeight;
-		int[] ret = new int[2];
-
-		float scaleX = origX / 800.0F;
-		float scaleY = origY / 480.0F;
-		int scaledX = (int) (x * scaleX);
-		int scaledY = (int) (y * scaleY);
-		ret[0] = scaledX;
-		ret[1] = scaledY;
-		return ret;
+		float scaleX = screenWidth / 800.0F;
+		float scaleY = screenHeight / 480.0F;
+		return new int[] { (int) (x * scaleX), (int) (y * scaleY) };
 	}
 
 	/**
@@ -155,11 +147,8 @@ public class PuzzleLayout {
 	 * 650 on a 1280-wide screen becomes 1040.
 	 */
 	public static int[][] scaleCoordinates(int[][] xyArr, int count) {
-		int origX = screenWidth;
-		int origY = screenHeight;
-
-		float scaleX = origX / 800.0F;
-		float scaleY = origY / 480.0F;
+		float scaleX = screenWidth / 800.0F;
+		float scaleY = screenHeight / 480.0F;
 		AppUtils.logMessage("Constants.java",
 				"changeDimensionAsPerDeviceReslution : scaleX " + scaleX
 						+ " scaleY " + scaleY);
@@ -167,11 +156,8 @@ public class PuzzleLayout {
 		int[][] xyArrScaled = new int[count][2];
 
 		for (int i = 0; i < count; i++) {
-			int scaledX = (int) (xyArr[i][0] * scaleX);
-			int scaledY = (int) (xyArr[i][1] * scaleY);
-
-			xyArrScaled[i][0] = scaledX;
-			xyArrScaled[i][1] = scaledY;
+			xyArrScaled[i][0] = (int) (xyArr[i][0] * scaleX);
+			xyArrScaled[i][1] = (int) (xyArr[i][1] * scaleY);
 
 			AppUtils.logMessage("Constants.java",
 					"changeDimensionAsPerDeviceReslution : xyArr[" + i + "]= "
@@ -544,7 +530,7 @@ public class PuzzleLayout {
 	}
 
 	public static float[][] getPuzzlePartsFinalXY(int puzzlePattern) {
-		float xy[][] = new float[10][2];
+		float xy[][];
 
 		// The outline's intrinsic size is in device pixels after density scaling, so the same
 		// fraction yields larger offsets on denser screens. This needs the activity instance to
@@ -706,6 +692,6 @@ public class PuzzleLayout {
 		// Unlike scaleDimension, this rounds to the nearest pixel. With screenWidth 1280 and value
 		// 3 it gives (int)(4.8 + 0.5) = 5, where truncation gives 4. For negative values the cast
 		// truncates toward zero, so -3 gives (int)(-4.3) = -4.
-		return (int)(0.5f + (float)(screenWidth/800.0F * value)); 
+		return (int)(0.5f + screenWidth/800.0F * value); 
 	}
 }

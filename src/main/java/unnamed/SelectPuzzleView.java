@@ -43,8 +43,7 @@ public class SelectPuzzleView extends View implements BackHandler
 
         //init image
         titleImage = (ImageView) rootLayout.findViewById(R.id.title);
-        int index = this.selectedIndex;
-        titleImage.setImageResource(PuzzleLayout.letterImageIds[index]);
+        titleImage.setImageResource(PuzzleLayout.letterImageIds[this.selectedIndex]);
         titleImage.setOnClickListener(new TitleClickListener(this));
         titleImage.setOnTouchListener(new TitleTouchListener(this));
         //init back button

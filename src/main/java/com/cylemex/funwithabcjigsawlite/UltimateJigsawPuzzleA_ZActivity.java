@@ -300,8 +300,7 @@ public class UltimateJigsawPuzzleA_ZActivity extends Activity implements AdCallb
 	public float getPuzzleState() {
 		SharedPreferences prefs = getSharedPreferences("JIGSAW",
 				MODE_PRIVATE);
-		float state = prefs.getFloat("puzzle_state", 0);
-		return state;
+		return prefs.getFloat("puzzle_state", 0);
 	}
 
 	public void saveSoundState() {
