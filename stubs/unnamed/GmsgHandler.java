@@ -9,5 +9,5 @@ import java.util.HashMap;
  * Handles one message an ad's web view sends to its controller.
  */
 public interface GmsgHandler {
-    public void handleGmsg(AdController adController, HashMap map, WebView webview);
+    public void handleGmsg(AdController adController, HashMap<String, String> map, WebView webview);
 }

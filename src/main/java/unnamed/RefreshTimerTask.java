@@ -12,12 +12,12 @@ public class RefreshTimerTask
 
     public RefreshTimerTask(AdController adController)
     {
-        m_adRef = new WeakReference(adController);
+        m_adRef = new WeakReference<AdController>(adController);
     }
 
     public void run()
     {
-        AdController adController = (AdController)m_adRef.get();
+        AdController adController = m_adRef.get();
         if(adController == null)
         {
             AdLog.info("The ad must be gone, so cancelling the refresh timer.");
@@ -25,9 +25,8 @@ public class RefreshTimerTask
         } else
         {
             adController.refresh();
-            return;
         }
     }
 
-    private WeakReference m_adRef;
+    private WeakReference<AdController> m_adRef;
 }

@@ -20,7 +20,7 @@ public final class SoundManager implements
 	private boolean enabled;
 	private SoundPool soundPool;
 	private MediaPlayer players[];
-	private SparseArray sounds;
+	private SparseArray<SoundEntry> sounds;
 	// sound pool samples still loading: sample id -> resource id
 	private SparseIntArray soundResIds;
 	private int streamIndex;
@@ -44,7 +44,7 @@ public final class SoundManager implements
 
 	private SoundManager(Context context) {
 		this.context = context;
-		sounds = new SparseArray();
+		sounds = new SparseArray<SoundEntry>();
 		soundResIds = new SparseIntArray();
 		init();
 	}
@@ -79,7 +79,7 @@ public final class SoundManager implements
 		players[index] = null;
 		// The sounds that used this slot are dropped, so a later loadSound loads them again.
 		for (int i = sounds.size() - 1; i >= 0; i--) {
-			SoundEntry se = (SoundEntry) sounds.valueAt(i);
+			SoundEntry se = sounds.valueAt(i);
 			if (!se.usesPool && se.playerIndex == index) {
 				sounds.removeAt(i);
 			}
@@ -102,7 +102,7 @@ public final class SoundManager implements
 
 		// update current sounds volume
 		for (int i = 0; i < sounds.size(); i++) {
-			SoundEntry se = (SoundEntry) sounds.valueAt(i);
+			SoundEntry se = sounds.valueAt(i);
 			if (se.usesPool) {
 				soundPool.setVolume(se.streamId, volume, volume);
 			} else {
@@ -123,7 +123,7 @@ public final class SoundManager implements
 			return;
 		}
 
-		SoundEntry se = (SoundEntry) sounds.get(resId);
+		SoundEntry se = sounds.get(resId);
 		System.out.println("sound----1");
 		if (se == null)return;
 		System.out.println("sound----2");
@@ -207,7 +207,7 @@ public final class SoundManager implements
 		se.looping = looping;
 		se.priority = priority;
 		se.resId = resId;
-		se.usesPool = usesPool!=false;
+		se.usesPool = usesPool;
 		
 		try{
 			if (!se.usesPool) {
@@ -243,7 +243,7 @@ public final class SoundManager implements
 	}
 
 	public void stopSound(int resId) {
-		SoundEntry se = (SoundEntry) sounds.get(resId);
+		SoundEntry se = sounds.get(resId);
 		if (se == null) {
 			return;
 		}
@@ -292,10 +292,10 @@ public final class SoundManager implements
 	@Override
 	public void onLoadComplete(SoundPool pool, int sampleId, int status) {
 		// status is not checked; an unknown sampleId yields 0, finds no entry and plays nothing.
-		int id1 = soundResIds.get(sampleId);
+		int resId = soundResIds.get(sampleId);
 		soundResIds.delete(sampleId);
 
-		SoundEntry se = (SoundEntry)sounds.get(id1);
+		SoundEntry se = sounds.get(resId);
 		if (se != null && se.pendingPlay) {
 			se.pendingPlay = false;
 			se.streamId = soundPool.play(se.soundId, volume, volume,
