@@ -25,9 +25,9 @@ import com.cylemex.funwithabcjigsawlite.R;
 import com.cylemex.funwithabcjigsawlite.UltimateJigsawPuzzleA_ZActivity;
 
 /**
- * One test a job, each started from the launcher activity.
+ * The app's flows, each started from the launcher activity.
  */
-public class AppJobsTest extends AppTestBase {
+public class AppFlowsTest extends AppTestBase {
 
     static int drawableRes(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();

@@ -20,9 +20,9 @@ import com.amazon.device.ads.AdLayout;
 import com.cylemex.funwithabcjigsawlite.R;
 
 /**
- * The ad jobs, started from the launcher activity.
+ * The ad flows, started from the launcher activity.
  */
-public class AdJobsTest extends AppTestBase {
+public class AdFlowsTest extends AppTestBase {
 
     @Test
     public void puzzleShowsABannerRefreshedEveryMinuteAndPreloadsTheFullScreenAd() throws Exception {
