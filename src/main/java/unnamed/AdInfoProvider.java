@@ -10,5 +10,5 @@ public interface AdInfoProvider
 
 	public abstract String getAdInfo(Context context);
 	
-	public abstract String getAdInfoByKey(Context context, String s);
+	public abstract String getAdInfoByKey(Context context, String key);
 }

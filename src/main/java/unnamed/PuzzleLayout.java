@@ -115,15 +115,15 @@ public class PuzzleLayout {
 		if (xlargeScreen) {
 			// The cast needs context to be an Activity. Any other Context on an xlarge screen
 			// throws ClassCastException. Non-xlarge screens never reach the cast.
-			DisplayMetrics DM = new DisplayMetrics();
+			DisplayMetrics metrics = new DisplayMetrics();
 
 			((Activity) context).getWindowManager().getDefaultDisplay()
-					.getMetrics(DM);
+					.getMetrics(metrics);
 			// Only densities 160, 240 and 320 return true. An xlarge screen at any other density,
 			// such as 213 or 480, returns false and uses the non-xlarge offset table.
-			float factor2D = DM.densityDpi;
-			if (factor2D == 160 || factor2D == 240 || factor2D == 160
-					|| factor2D == 320)
+			float densityDpi = metrics.densityDpi;
+			if (densityDpi == DisplayMetrics.DENSITY_MEDIUM || densityDpi == DisplayMetrics.DENSITY_HIGH
+					|| densityDpi == DisplayMetrics.DENSITY_XHIGH)
 				return true;
 
 		}
@@ -170,7 +170,7 @@ public class PuzzleLayout {
 	/*
 	 * Random start positions for the nine pieces, scaled to the screen
 	 */
-	public static int[][] getScaledRandomPositions(int discartArea) {
+	public static int[][] getScaledRandomPositions(int puzzleId) {
 		// Nine start points in design units, with x from AppUtils.randomInt(500, 650) and y from
 		// AppUtils.randomInt(130, 310). They are scaled to the screen before returning. Nothing
 		// keeps two points apart, so pieces can start on top of each other.
