@@ -25,12 +25,12 @@ public class AboutDialog implements View.OnClickListener, View.OnTouchListener, 
 	
 	public AboutDialog() {
 		View root = activity.getLayoutInflater().inflate(R.layout.about, null);
-		supportButton = (TextView) root.findViewById(R.id.support);
+		supportButton = root.findViewById(R.id.support);
 		supportButton.setOnClickListener(this);
-		rateUsButton = (ImageView) root.findViewById(R.id.rate_us);
+		rateUsButton = root.findViewById(R.id.rate_us);
 		rateUsButton.setOnClickListener(this);
 		rateUsButton.setOnTouchListener(this);
-		moreAppsButton = (ImageView) root.findViewById(R.id.more_apps);
+		moreAppsButton = root.findViewById(R.id.more_apps);
 		moreAppsButton.setOnClickListener(this);
 		moreAppsButton.setOnTouchListener(this);
 		dialog = AppUtils.showDialog(activity, root);

@@ -27,7 +27,7 @@ public class DrawingView implements BackHandler {
         initCanvas();
         this.mode = mode;
         rootView = activity.getLayoutInflater().inflate(R.layout.drawing_view_free, null);
-        RelativeLayout layout = (RelativeLayout) rootView.findViewById(R.id.drawing_view_layout);
+        RelativeLayout layout = rootView.findViewById(R.id.drawing_view_layout);
         layout.addView(canvasView);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);

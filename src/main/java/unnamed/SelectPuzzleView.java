@@ -35,19 +35,19 @@ public class SelectPuzzleView extends View implements BackHandler
         LayoutInflater inflater = activity.getLayoutInflater();
         View rootLayout = inflater.inflate(R.layout.gallery_1, null);
 
-        Gallery g = (Gallery) rootLayout.findViewById(R.id.gallery);
+        Gallery g = rootLayout.findViewById(R.id.gallery);
         AppUtils.logMessage("SelectPuzzleView.java", "SelectPuzzleView : g " + g);
         g.setAdapter(new GalleryAdapter(activity));
         // selectedIndex must be a valid index into both letterSmallImageIds and letterImageIds.
         g.setSelection(this.selectedIndex, false);
 
         //init image
-        titleImage = (ImageView) rootLayout.findViewById(R.id.title);
+        titleImage = rootLayout.findViewById(R.id.title);
         titleImage.setImageResource(PuzzleLayout.letterImageIds[this.selectedIndex]);
         titleImage.setOnClickListener(new TitleClickListener(this));
         titleImage.setOnTouchListener(new TitleTouchListener(this));
         //init back button
-        backButton = (ImageView) rootLayout.findViewById(R.id.back_button);
+        backButton = rootLayout.findViewById(R.id.back_button);
         backButton.setOnTouchListener(new BackTouchListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
 

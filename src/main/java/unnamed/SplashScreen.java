@@ -45,13 +45,13 @@ public class SplashScreen implements View.OnClickListener, View.OnTouchListener,
   activity.setContentView(splashView);   
   
   
-  playButton   =  (ImageView) splashView.findViewById(R.id.play_button);
-  selectButton =  (ImageView) splashView.findViewById(R.id.select_button);
-  infoButton   =  (ImageView) splashView.findViewById(R.id.info_button);
-  soundButton  =  (ImageView) splashView.findViewById(R.id.sound_button);
-  exitButton   =  (ImageView) splashView.findViewById(R.id.exit_button);
-  adFreeButton =  (ImageView) splashView.findViewById(R.id.ad_free_button);
-  shareButton  =  (ImageView) splashView.findViewById(R.id.share_button);
+  playButton   =  splashView.findViewById(R.id.play_button);
+  selectButton =  splashView.findViewById(R.id.select_button);
+  infoButton   =  splashView.findViewById(R.id.info_button);
+  soundButton  =  splashView.findViewById(R.id.sound_button);
+  exitButton   =  splashView.findViewById(R.id.exit_button);
+  adFreeButton =  splashView.findViewById(R.id.ad_free_button);
+  shareButton  =  splashView.findViewById(R.id.share_button);
   
   // The ad-free button is forced visible whatever the layout says.
   adFreeButton.setVisibility(View.VISIBLE);  
